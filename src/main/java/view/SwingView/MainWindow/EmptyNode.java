@@ -1,0 +1,20 @@
+package view.SwingView.MainWindow;
+
+import javax.swing.tree.DefaultMutableTreeNode;
+
+public class EmptyNode extends DefaultMutableTreeNode
+{
+	public static final String ID = "$Id: EmptyNode.java 178 2006-10-31 17:27:36Z devuser $";
+	public static final String HEAD_URL = "$HeadURL: file:///J:/SVN_Repository/Product/trunk/NBP/SKM/src/de/vendor/SKM/SKM/view/SwingView/MainWindow/EmptyNode.java $";
+	public static final String REVISION = "$Rev: 178 $";
+	
+	
+	public EmptyNode()
+	{
+	}
+	
+	public EmptyNode(String s)
+	{
+		super(s);
+	}
+}

@@ -1,0 +1,6 @@
+package view.SwingView.MainWindow;
+
+class LockGrsTree_SelectionModel
+	extends javax.swing.tree.DefaultTreeSelectionModel
+{
+}
