@@ -213,6 +213,7 @@ public class skm
 	 */
 	private static void init_classloader(String classpathToAdd, String sep)throws Exception 
 	{
+		if (!(ClassLoader.getSystemClassLoader() instanceof URLClassLoader)) return; // ab Java 9: der Build-Klassenpfad haelt alle JARs
 		Class[] parameters = new Class[] { URL.class };
 		URLClassLoader sysloader = (URLClassLoader) ClassLoader.getSystemClassLoader();
 		Class sysclass = URLClassLoader.class;
