@@ -1,0 +1,8 @@
+package interfaces;
+
+/**
+ * <code>I_PersonGroup</code> - a person group.
+ */
+public interface I_PersonGroup extends Personable
+{
+}
