@@ -1543,21 +1543,14 @@ public class MainWindow_2 extends JFrame implements CloseableWindow, ActionListe
     }
     
     /**
-     * the 'view help' function: opens the help file with the desktop application.
+     * the 'view help' function: opens the help window.
      */
     private void view_help()
     {
-        try
-        {
-            Desktop.getDesktop().open(new File(rbt.getString("Help.view.open_filename")));
-        }
-        catch(IOException ex)
-        {
-            java.util.logging.Logger.getLogger(MainWindow_2.class.getName()).log(
-                    Level.SEVERE,
-                    null,
-                    ex);
-        }
+        // die Hilfe zeigt JFrame_Help (I_HelpViewer.close_help schliesst sie)
+        if (help == null)
+            help = new JFrame_Help(this, this, my_controll.get_application_version_full(), rbt.getLocale());
+        help.setVisible(true);
     }
     
     
