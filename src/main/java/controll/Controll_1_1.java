@@ -759,7 +759,7 @@ public class Controll_1_1 extends Controll implements Controllable_1_1
                 if (loadables_data.adress_is_seted()) {
                     my_model.set_lock_is_initialized(loadables_data.get_id());
                 }
-                if (!loadables_data.datas_are_loaded()) {
+                if (loadables_data.datas_are_loaded()) {
                     my_model.set_lock_have_data_recived(loadables_data.get_id());
                 }
             }
