@@ -2,13 +2,9 @@ package interfaces.container;
 
 import interfaces.Protocol_Eventable;
 
-import java.util.Locale;
-import java.util.MissingResourceException;
-import java.util.ResourceBundle;
-
 /**
  * <code>Protocol_Event</code> - the event number of a protocol entry, as the lock reports it.
- * Its texts come from the bundle interfaces/container/Protocol_Event (key "event_NR").
+ * The texts of the events are not known: it is shown as its number.
  */
 public class Protocol_Event implements Protocol_Eventable
 {
@@ -22,14 +18,9 @@ public class Protocol_Event implements Protocol_Eventable
 
 	public int get_event_nr() { return event_nr; }
 
-	/** @return the events text, or its number if there is no text */
+	/** @return the events number as text */
 	public String toLocalizedString(String language)
 	{
-		try {
-			return ResourceBundle.getBundle("interfaces/container/Protocol_Event", new Locale(language))
-				.getString("event_" + event_nr);
-		} catch (MissingResourceException e) {
-			return Integer.toString(event_nr);
-		}
+		return Integer.toString(event_nr);
 	}
 }
