@@ -1734,15 +1734,8 @@ public class HSQLDB_Local_Model_1_8 implements Modelable_1_8
 	/** the ID of the area with the address (as get_lock_id(byte[]) reads it), -1 if there is none */
 	public int get_security_areas_id(byte[] adress) throws ModelException
 	{
-		for (Object mk : get_list_of_master_keys((byte) 40))
-			if (Arrays.equals(Arrays.copyOfRange(adress, 2, 5), ((MasterKey) mk).get_inner_number())
-					&& Arrays.equals(Arrays.copyOfRange(adress, 5, 10), ((MasterKey) mk).get_random_number())
-					&& Arrays.equals(Arrays.copyOfRange(adress, 10, 15), ((MasterKey) mk).get_replay_to_random_number()))
-			{
-				Object[] r = row("SELECT ID FROM SECURITY_AREAS WHERE SA_NR = ? AND MASTERKEY_ID = ?", new LockNumber(adress).get_nummer(), ((MasterKey) mk).get_id());
-				if (r != null) return i(r[0]);
-			}
-		return -1;
+		Object[] r = row("SELECT ID FROM SECURITY_AREAS WHERE SA_NR = ? AND MASTERKEY_ID = ?", new LockNumber(adress).get_nummer(), masterkey_of_adress(adress));
+		return (r == null) ? -1 : i(r[0]);
 	}
 
 	public void set_security_areas_data_is_loaded(int area_id) throws ModelException
@@ -1769,22 +1762,25 @@ public class HSQLDB_Local_Model_1_8 implements Modelable_1_8
 			+ " WHERE R.PERSONABLE_TYPE = 1 AND P.MEDIUM_TYPE <> 1 AND " + PERMISSIONS_OF_LOCK;
 	private static final String P_PROTOCOLS_PASSWORD = "skm.protocols_password_md";
 
-	/** the lock of the address (lock number, 5 bits a byte, then inner, random and reply number of its master key), -1 if there is none */
-	public int get_lock_id(byte[] lock_adress) throws ModelException
+	/** the master key whose inner, random and reply number stand in bytes 2 to 14 of the address, -1 if there is none */
+	private int masterkey_of_adress(byte[] adress) throws ModelException
 	{
-		byte[] key_part = Arrays.copyOfRange(lock_adress, 2, 15);
 		for (Object o : get_list_of_master_keys((byte) 40))
 		{
 			MasterKey mk = (MasterKey) o;
-			byte[] mk_part = new byte[13];
-			System.arraycopy(mk.get_inner_number(), 0, mk_part, 0, 3);
-			System.arraycopy(mk.get_random_number(), 0, mk_part, 3, 5);
-			System.arraycopy(mk.get_replay_to_random_number(), 0, mk_part, 8, 5);
-			if (!Arrays.equals(key_part, mk_part)) continue;
-			Object[] r = row("SELECT ID FROM LOCKS WHERE MASTERKEY_ID = ? AND LOCK_NR = ?", mk.get_id(), new LockNumber(lock_adress).get_nummer());
-			if (r != null) return i(r[0]);
+			if (Arrays.equals(Arrays.copyOfRange(adress, 2, 5), mk.get_inner_number())
+					&& Arrays.equals(Arrays.copyOfRange(adress, 5, 10), mk.get_random_number())
+					&& Arrays.equals(Arrays.copyOfRange(adress, 10, 15), mk.get_replay_to_random_number()))
+				return mk.get_id();
 		}
 		return -1;
+	}
+
+	/** the lock of the address (lock number, 5 bits a byte, then inner, random and reply number of its master key), -1 if there is none */
+	public int get_lock_id(byte[] lock_adress) throws ModelException
+	{
+		Object[] r = row("SELECT ID FROM LOCKS WHERE MASTERKEY_ID = ? AND LOCK_NR = ?", masterkey_of_adress(lock_adress), new LockNumber(lock_adress).get_nummer());
+		return (r == null) ? -1 : i(r[0]);
 	}
 
 	/** the LocksPermissions loaded into the lock, with the persons' media and their switching rights for the lock's security area (0 if none) */
