@@ -55,36 +55,15 @@ public class LockGroup implements I_LockGroup
 		return EMA_compatible;
 	}
 
-	/** compares lock groups (or Integer IDs) by ID */
+	/** compares lock groups (or Integer IDs) by ID, as locks are compared */
 	public static Comparator get_groupID_comparator()
 	{
-		return ID_COMPARATOR;
+		return Lock.get_lockID_comparator();
 	}
 
-	/** compares lock groups by name */
+	/** compares lock groups by name, as locks are compared */
 	public static Comparator get_groupName_comparator()
 	{
-		return NAME_COMPARATOR;
+		return Lock.get_lockName_comparator();
 	}
-
-	private static int id_of(Object o)
-	{
-		return (o instanceof Integer) ? ((Integer) o).intValue() : ((Lockable) o).get_ID();
-	}
-
-	private static final Comparator ID_COMPARATOR = new Comparator()
-	{
-		public int compare(Object o1, Object o2)
-		{
-			return Integer.compare(id_of(o1), id_of(o2));
-		}
-	};
-
-	private static final Comparator NAME_COMPARATOR = new Comparator()
-	{
-		public int compare(Object o1, Object o2)
-		{
-			return ((Lockable) o1).get_name().compareToIgnoreCase(((Lockable) o2).get_name());
-		}
-	};
 }
