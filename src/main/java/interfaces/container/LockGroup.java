@@ -1,7 +1,6 @@
 package interfaces.container;
 
 import interfaces.I_LockGroup;
-import interfaces.Lockable;
 
 import java.util.Comparator;
 
