@@ -67,6 +67,7 @@ import java.sql.Statement;
 import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.HexFormat;
@@ -520,7 +521,7 @@ public class HSQLDB_Local_Model_1_8 implements Modelable_1_8
 	{
 		int id = i(r[0]);
 		if (i(r[4]) == 1)
-			return new Person(id, s(r[1]), s(r[2]), s(r[3]), null, new MediumType((byte) 1), false);
+			return new Person(id, s(r[1]), s(r[2]), s(r[3]), new Medium(0, " ", new MediumType((byte) 1), null), new MediumType((byte) 1), false);
 		Medium m = get_persons_medium(id);
 		return new Person(id, s(r[1]), s(r[2]), s(r[3]), m, m.get_type(), m.is_deactivated());
 	}
@@ -1267,8 +1268,9 @@ public class HSQLDB_Local_Model_1_8 implements Modelable_1_8
 	{
 		ArrayList<LockNumber> list = new ArrayList<LockNumber>();
 		for (Object[] r : rows("SELECT LOCK_NR FROM LOCKS WHERE MASTERKEY_ID = ? AND LOCK_NR IS NOT NULL"
-				+ " UNION ALL SELECT SA_NR FROM SECURITY_AREAS WHERE MASTERKEY_ID = ? AND SA_NR IS NOT NULL ORDER BY 1", master_key_id, master_key_id))
+				+ " UNION ALL SELECT SA_NR FROM SECURITY_AREAS WHERE MASTERKEY_ID = ? AND SA_NR IS NOT NULL", master_key_id, master_key_id))
 			list.add(new LockNumber((byte[]) r[0]));
+		Collections.sort(list);
 		return list;
 	}
 	/** the combicodes (AccessCombicode) with their owners */

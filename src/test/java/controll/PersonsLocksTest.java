@@ -9,8 +9,13 @@ import interfaces.container.*;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+import java.util.ResourceBundle;
 
 import org.junit.Test;
+
+import view.SwingView.MainWindow.TreeNode_Person;
 
 /** jobs 6 persons, 7 locks, 8 lock groups, 9 permissions, 10 persons for a lock, 11 the matrix's data */
 public class PersonsLocksTest
@@ -57,6 +62,15 @@ public class PersonsLocksTest
 		int max = person(c, "Muster", c.suggest_new_personal_nr(), "Einkauf");
 		person(c, "Meier", c.suggest_new_personal_nr(), "Verkauf");
 		assertEquals("3", c.suggest_new_personal_nr());
+		// the persons tree (JPanel_Persons.view_on) in the program's language, which skm sets as the default locale
+		Locale.setDefault(Locale.GERMANY);
+		c.insert_code("Tor", "1234", true);
+		c.assign_medium_to_person((Medium) c.get_list_of_access_codes(true, false, false, (byte) 1).get(0), max);
+		Locale locale = ResourceBundle.getBundle("view/SwingView/MainWindow/JPanel_Persons").getLocale();
+		List<String> media = new ArrayList<String>();
+		for (Object x : c.get_list_of_persons())
+			media.add(new TreeNode_Person((Person) x, locale).getFirstChild().toString());
+		assertEquals(List.of("<html><font color=\"#FF0000\">&lt;kein Medium&gt;</font></html>", "<html>Code: Tor</html>"), media);
 		c.rename_person(max, "Mustermann", "Max");
 		c.set_new_personal_number(max, "7");
 		c.set_persons_addinfo(new PersonAdditionalInfo(max, "Lager", "K1", "", "", "", "", ""));
