@@ -80,13 +80,13 @@ public class AccessMediaTest
 		assertEquals(2, mk.get_assigned_locks());
 		assertArrayEquals(new byte[] {0x21, 0x22, 0x23, 0x24, 0x25}, mk.get_replay_to_random_number());
 		assertEquals(mk.get_id(), c.get_lock(tor).get_prog_key_id());
-		assertArrayEquals(new byte[] {0, 1}, c.get_lock(tor).get_nummer());
-		assertArrayEquals(new byte[] {0, 2}, c.get_lock(tuer).get_nummer());
+		assertArrayEquals(new byte[] {1, 0}, c.get_lock(tor).get_nummer());
+		assertArrayEquals(new byte[] {2, 0}, c.get_lock(tuer).get_nummer());
 		// a new lock takes the first number not in use
 		c.delete_lock(tor);
 		int tor2 = lock(c, "Tor 2");
 		c.auto_assign_masterkeys_to_locks_and_security_areas();
-		assertArrayEquals(new byte[] {0, 1}, c.get_lock(tor2).get_nummer());
+		assertArrayEquals(new byte[] {1, 0}, c.get_lock(tor2).get_nummer());
 		assertEquals(0, c.model_1_8.get_key_owners_id(mk.get_id()));
 
 		c.delete_key(mk.get_id());

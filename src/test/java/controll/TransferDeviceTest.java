@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import exceptions.NullException;
 import interfaces.TG_Loadable;
 import interfaces.container.Lock;
-import interfaces.container.LockNumber;
 import interfaces.container.LockableIndex;
 import interfaces.container.LockableType;
 import interfaces.container.Medium;
@@ -124,8 +123,8 @@ public class TransferDeviceTest
 		assertEquals(1, ((TG_Loadable) list.get(0)).get_amount_bonds());
 		c.send_data_to_transferdevice(list, list, "COM1", false);
 		await(c::data_is_sended);
-		assertEquals(List.of("02 00 01 " + MK + " 00", "02 00 02 " + MK + " 00", "02 00 01 " + MK + " 00",
-				"02 00 54 21 22 23 31 32 33 34 35 41 42 43 44 45 00", "02 00 02 " + MK + " 00"), sent());
+		assertEquals(List.of("02 01 00 " + MK + " 00", "02 02 00 " + MK + " 00", "02 01 00 " + MK + " 00",
+				"02 00 54 21 22 23 31 32 33 34 35 41 42 43 44 45 00", "02 02 00 " + MK + " 00"), sent());
 
 		// without acknowledgment the window marks them at once; a changed permission asks for a reload
 		c.set_locks_and_sas_are_initialized(list);
@@ -149,7 +148,7 @@ public class TransferDeviceTest
 		assertTrue(locks_connected_with_TD().isEmpty());
 
 		// lock 1 followed by an address: initialised; lock 2 followed by a data record: data received; the unknown lock 5
-		answer("02 00 C1 " + MK + " 00", "02 00 C2 " + MK + " 00", "02 00 00 00 00 00 00 00 00 00 00 00 00 00 00 00 00", "02 00 C5 " + MK + " 00");
+		answer("02 01 C0 " + MK + " 00", "02 02 C0 " + MK + " 00", "02 00 00 00 00 00 00 00 00 00 00 00 00 00 00 00 00", "02 05 C0 " + MK + " 00");
 		c.get_feedback_from_online_converter("COM1");
 		await(c::data_is_recived);
 		assertEquals(2, c.set_feedback_from_locks_and_security_areas());
@@ -162,11 +161,7 @@ public class TransferDeviceTest
 	public void fetched_protocol_records_become_the_protocol_of_their_lock() throws Exception
 	{
 		add_master_key();
-		int a = c.get_lock_id("A");
-		LockNumber nr = new LockNumber();
-		for (int k = 1; k < 32; k++)
-			nr.inc();
-		c.model_1_8.set_lock_nr(a, nr); // 32: 01 00, a protocol header has C0 in byte 2
+		int a = c.get_lock_id("A"); // number 1: 01 00, a protocol header has C0 in byte 2
 		ArrayList list = c.get_list_of_locks_and_sas_to_load();
 		c.set_locks_and_sas_are_initialized(list);
 		c.set_locks_and_sas_have_data_recived(list);

@@ -2,7 +2,7 @@ package interfaces.container;
 
 /**
  * <code>LockNumber</code> - the address number of a lock under its master key, counted from 1;
- * as 2 bytes it is written with 5 bits per byte (see Controll.is_adress).
+ * as 2 bytes it is written with 5 bits per byte, the low bits first (see Controll.is_adress).
  */
 public class LockNumber implements Comparable
 {
@@ -16,7 +16,7 @@ public class LockNumber implements Comparable
 
 	public LockNumber(byte[] nummer)
 	{
-		this.number = ((nummer[0] & 0x1F) << 5) | (nummer[1] & 0x1F);
+		this.number = (nummer[0] & 0x1F) | ((nummer[1] & 0x1F) << 5);
 	}
 
 	/** the next number */
@@ -27,7 +27,7 @@ public class LockNumber implements Comparable
 
 	public byte[] get_nummer()
 	{
-		return new byte[] { (byte) ((number >> 5) & 0x1F), (byte) (number & 0x1F) };
+		return new byte[] { (byte) (number & 0x1F), (byte) ((number >> 5) & 0x1F) };
 	}
 
 	/** compares with another LockNumber: -1, 0 or 1 */
