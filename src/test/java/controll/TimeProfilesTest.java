@@ -1,6 +1,7 @@
 package controll;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -86,6 +87,10 @@ public class TimeProfilesTest
 		assertEquals(2, p.have_dates());
 		assertEquals("02.05.2031 Bridge day", p.get_date(0).dateToString() + " " + p.get_date(0).get_description());
 		assertEquals("25.12.2031", p.get_date(1).dateToString());
+
+		// LockDaysWindow offers a correction for a past date, which must be a date that it accepts: today
+		assertFalse(LockDaysDate.isDate_and_dateIsNowOrInFuture("8.12.2020"));
+		assertTrue(LockDaysDate.isDate_and_dateIsNowOrInFuture(LockDaysDate.toLockDaysDate("8.12.2020").dateToString()));
 	}
 
 	@Test

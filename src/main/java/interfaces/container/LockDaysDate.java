@@ -43,21 +43,26 @@ public class LockDaysDate implements Comparable, Cloneable
 	public static boolean isDate_and_dateIsNowOrInFuture(String s)
 	{
 		if (!isDate(s)) return false;
-		Calendar now = Calendar.getInstance();
-		LockDaysDate today = new LockDaysDate(-1, now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1,
-			now.get(Calendar.DAY_OF_MONTH), "");
-		return toLockDaysDate(s).compareTo(today) >= 0;
+		int[] dmy = parse(s);
+		return new LockDaysDate(-1, dmy[2], dmy[1], dmy[0], "").compareTo(today()) >= 0;
 	}
 
 	/**
 	 * @return the date of the string, a day or month out of range carried over into the next
-	 *         (31.4. becomes 1.5.); null if the string does not look like a date
+	 *         (31.4. becomes 1.5.), today for a date before today; null if the string does not look like a date
 	 */
 	public static LockDaysDate toLockDaysDate(String s)
 	{
 		if (!isLikeDate(s)) return null;
 		int[] dmy = parse(s);
-		return new LockDaysDate(-1, dmy[2], dmy[1], dmy[0], "");
+		LockDaysDate date = new LockDaysDate(-1, dmy[2], dmy[1], dmy[0], ""), today = today();
+		return date.compareTo(today) < 0 ? today : date;
+	}
+
+	private static LockDaysDate today()
+	{
+		Calendar now = Calendar.getInstance();
+		return new LockDaysDate(-1, now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1, now.get(Calendar.DAY_OF_MONTH), "");
 	}
 
 	// day, month, year of a string that is like a date; two-digit years are 20yy

@@ -66,11 +66,11 @@ public class ContainerRulesTest
 		assertFalse(LockDaysDate.isDate("31.4.2009"));
 		assertTrue(LockDaysDate.isDate("29.2.2008"));
 		assertFalse(LockDaysDate.isDate("29.2.2009"));
-		assertEquals("01.05.2009", LockDaysDate.toLockDaysDate("31.4.2009").dateToString());
-		LockDaysDate d = LockDaysDate.toLockDaysDate("31.12.08");
+		assertEquals("01.05.2099", LockDaysDate.toLockDaysDate("31.4.2099").dateToString());
+		LockDaysDate d = LockDaysDate.toLockDaysDate("31.12.98");
 		d.inc();
-		assertEquals("01.01.2009", d.dateToString());
-		assertEquals(-1, LockDaysDate.toLockDaysDate("31.12.2008").compareTo(d));
+		assertEquals("01.01.2099", d.dateToString());
+		assertEquals(-1, LockDaysDate.toLockDaysDate("31.12.2098").compareTo(d));
 		assertEquals(0, d.compareTo(d.clone()));
 	}
 
