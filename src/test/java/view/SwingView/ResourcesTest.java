@@ -3,6 +3,7 @@ package view.SwingView;
 import static org.junit.Assert.assertTrue;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -11,6 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.MissingResourceException;
+import java.util.Properties;
 import java.util.ResourceBundle;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -74,6 +76,40 @@ public class ResourcesTest
 			"JCheckBox_View_Deactivated_Keys.text", "JButton_New.text", "JButton_Accept.text", "JButton_Assign.text",
 			"JButton_Delete.text", "JButton_Close.text", "JButton_Cancel.text");
 		assertTrue(String.join("\n", missing), missing.isEmpty());
+	}
+
+	/** the program's languages besides German (main.skm): each bundle's base file is German */
+	@Test
+	public void everyBundleHasEachKeyOfItsBaseFileInEachLanguage() throws IOException
+	{
+		List<String> missing = new ArrayList<String>();
+		List<Path> bases;
+		try (Stream<Path> walk = Files.walk(Paths.get("src/main/resources")))
+		{
+			bases = walk.filter(p -> p.toString().endsWith(".properties") && !p.toString().matches(".*_[a-z]{2}\\.properties"))
+				.collect(Collectors.toList());
+		}
+		for (Path base : bases)
+			for (String language : new String[] {"en", "es", "fr", "nl"})
+			{
+				Path file = Paths.get(base.toString().replaceAll("\\.properties$", "_" + language + ".properties"));
+				Properties translated = load(file);
+				for (Object key : load(base).keySet())
+					if (!translated.containsKey(key))
+						missing.add(file + ": key " + key);
+			}
+		assertTrue(String.join("\n", missing), missing.isEmpty());
+	}
+
+	private static Properties load(Path file) throws IOException
+	{
+		Properties p = new Properties();
+		if (Files.exists(file))
+			try (InputStream in = Files.newInputStream(file))
+			{
+				p.load(in);
+			}
+		return p;
 	}
 
 	private static void check(List<String> missing, String name, String... keys)
