@@ -520,9 +520,8 @@ public class HSQLDB_Local_Model_1_8 implements Modelable_1_8
 	private Person person_of(Object[] r) throws ModelException
 	{
 		int id = i(r[0]);
-		if (i(r[4]) == 1)
-			return new Person(id, s(r[1]), s(r[2]), s(r[3]), new Medium(0, " ", new MediumType((byte) 1), null), new MediumType((byte) 1), false);
-		Medium m = get_persons_medium(id);
+		// type 1: the no-medium Medium, as PersonWindow hands it in
+		Medium m = (i(r[4]) == 1) ? new Medium(0, " ", new MediumType((byte) 1), null) : get_persons_medium(id);
 		return new Person(id, s(r[1]), s(r[2]), s(r[3]), m, m.get_type(), m.is_deactivated());
 	}
 
