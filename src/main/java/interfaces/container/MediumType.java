@@ -3,6 +3,7 @@ package interfaces.container;
 import interfaces.MediumTypable;
 
 import java.util.Locale;
+import java.util.Map;
 
 /**
  * <code>MediumType</code> - the kind of an access medium:
@@ -10,11 +11,13 @@ import java.util.Locale;
  */
 public class MediumType implements MediumTypable
 {
-	private static final String[] NAMES_DE = {"undefiniert", "kein Medium", "Schl\u00fcssel", "Schl\u00fcssel", "Code", "Kombicode", "Kombicode"};
-	private static final String[] NAMES_EN = {"undefined", "no medium", "key", "key", "code", "combicode", "combicode"};
-	private static final String[] NAMES_ES = {"indefinido", "sin medio", "llave", "llave", "c\u00f3digo", "c\u00f3digo combinado", "c\u00f3digo combinado"};
-	private static final String[] NAMES_FR = {"ind\u00e9fini", "aucun support", "cl\u00e9", "cl\u00e9", "code", "combicode", "combicode"};
-	private static final String[] NAMES_NL = {"ongedefinieerd", "geen medium", "sleutel", "sleutel", "code", "combicode", "combicode"};
+	/** the names of the types 0 to 6 by language */
+	private static final Map<String, String[]> NAMES = Map.of(
+		"de", new String[] {"undefiniert", "kein Medium", "Schl\u00fcssel", "Schl\u00fcssel", "Code", "Kombicode", "Kombicode"},
+		"en", new String[] {"undefined", "no medium", "key", "key", "code", "combicode", "combicode"},
+		"es", new String[] {"indefinido", "sin medio", "llave", "llave", "c\u00f3digo", "c\u00f3digo combinado", "c\u00f3digo combinado"},
+		"fr", new String[] {"ind\u00e9fini", "aucun support", "cl\u00e9", "cl\u00e9", "code", "combicode", "combicode"},
+		"nl", new String[] {"ongedefinieerd", "geen medium", "sleutel", "sleutel", "code", "combicode", "combicode"});
 
 	private byte type;
 
@@ -33,8 +36,7 @@ public class MediumType implements MediumTypable
 	{
 		if (language == null || language.isEmpty())
 			language = Locale.getDefault().getLanguage();
-		String[] names = "de".equalsIgnoreCase(language) ? NAMES_DE : "es".equalsIgnoreCase(language) ? NAMES_ES
-			: "fr".equalsIgnoreCase(language) ? NAMES_FR : "nl".equalsIgnoreCase(language) ? NAMES_NL : NAMES_EN;
+		String[] names = NAMES.getOrDefault(language.toLowerCase(Locale.ROOT), NAMES.get("en"));
 		return (type >= 0 && type < names.length) ? names[type] : names[0];
 	}
 }
