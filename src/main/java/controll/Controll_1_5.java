@@ -133,7 +133,8 @@ public ArrayList get_personable_security_areas_relations(PersonableIndex index, 
 @Override
 public boolean relation_is_usable(int person_id, int security_area_id) throws SECCORityException
 {
-  return _relation_is_usable(new PersonableIndex(person_id, PersonableType.getInstance((byte) 1)), null, security_area_id);
+  PersonableIndex personable_index = new PersonableIndex(person_id, PersonableType.getInstance((byte) 1));
+  return _relation_is_usable(personable_index, get_personable_lockables_permissions(personable_index), security_area_id);
 }
 
 /**
