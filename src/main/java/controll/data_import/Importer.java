@@ -45,6 +45,7 @@ public class Importer {
    public int import_persons(File locks_file) throws Exception {
 
       String filename=locks_file+": ";
+      error_message = null;
 
       String name;
       String vorename;
@@ -76,7 +77,7 @@ public class Importer {
 
       while ((AbstractParser.line = AbstractParser.reader.readLine()) != null) {
          name = null;
-         vorename = null;
+         vorename = "";
          personr = "";
          abteilung = "";
          kstelle = "";
@@ -197,6 +198,7 @@ public class Importer {
    public int import_locks(File locks_file) throws Exception {
 
 	  String filename = locks_file.getName() + ": ";
+	  error_message = null;
 
       String name = null;
       String note = "";
