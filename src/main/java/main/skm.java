@@ -197,6 +197,9 @@ public class skm
 		} catch (Exception e) 
 		{
 			e.printStackTrace();
+			// close Splash dialog if the start failed
+			splash.setVisible(false);
+			splash.dispose();
 		}
 	}//#main
     
