@@ -619,6 +619,8 @@ public class HSQLDB_Local_Model_1_8 implements Modelable_1_8
 	{
 		locks_modified("PERSONABLE_TYPE = 1 AND PERSONABLE_ID = ?", person_id);
 		exec("DELETE FROM PERMISSIONS WHERE PERSONABLE_TYPE = 1 AND PERSONABLE_ID = ?", person_id);
+		for (int area_id : ids(rows("SELECT SECURITY_AREA_ID FROM PERSON_SECURITY_AREAS WHERE PERSON_ID = ?", person_id)))
+			security_area_modified(area_id);
 		exec("DELETE FROM PERSON_SECURITY_AREAS WHERE PERSON_ID = ?", person_id);
 		exec("DELETE FROM PERSONS WHERE ID = ?", person_id);
 	}
