@@ -480,7 +480,7 @@ public class JPanel_PersonSecurityAreasRelations extends JPanel implements Mouse
 		}
 	}
 	
-    public void handle_relation_changes()
+    public void handle_relation_changes() throws SECCORityException
 	{
     	if(relations_to_delete.size() > 0)
 		{
@@ -490,13 +490,14 @@ public class JPanel_PersonSecurityAreasRelations extends JPanel implements Mouse
 				try
 				{
 					my_control.delete_person_security_area_relation(relation);
+					it.remove();
 				}
 				catch(Exception exc)
 				{
 					exc.printStackTrace();
+					throw exc;
 				}
 			}
-			relations_to_delete.clear();
 		}
 		if(relations_data_modified.size() > 0)
 		{
@@ -506,13 +507,14 @@ public class JPanel_PersonSecurityAreasRelations extends JPanel implements Mouse
 				try
 				{
 					my_control.update_person_security_area_relation(relation);
+					it.remove();
 				}
 				catch(Exception exc)
 				{
 					exc.printStackTrace();
+					throw exc;
 				}
 			}
-			relations_data_modified.clear();
 		}
 		if(new_relations.size() > 0)
 		{
@@ -524,14 +526,15 @@ public class JPanel_PersonSecurityAreasRelations extends JPanel implements Mouse
 					my_control.insert_person_security_area_relation(
 							personable_index.get_ID(),
 							relation);
+					/* data is stored to database, remove data from array */
+					it.remove();
 				}
 				catch(Exception exc)
 				{
 					exc.printStackTrace();
+					throw exc;
 				}
 			}
-			/* data is stored to database, remove data from array */
-			new_relations.clear();
 		}
 	}
 	
