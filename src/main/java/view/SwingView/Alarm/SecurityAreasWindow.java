@@ -175,6 +175,7 @@ public class SecurityAreasWindow extends JDialog
     						JOptionPane.YES_NO_CANCEL_OPTION);
     		if (ret == JOptionPane.YES_OPTION) {
     			accept_changes();
+    			if (security_area_have_changes) return;
     			setVisible(false);
     			dispose();
     		} else if (ret == JOptionPane.NO_OPTION) {
@@ -276,6 +277,13 @@ public class SecurityAreasWindow extends JDialog
 						JTable_SecurityAreaLocks.setEnabled(true);
 					} catch (Exception ex) {
 						ex.printStackTrace();
+						JButton_AddLocks.setEnabled(false);
+						JButton_SubLocks.setEnabled(false);
+						ltm.init(new ArrayList());
+						ltm.fireTableDataChanged();
+						JTable_SecurityAreaLocks.setEnabled(false);
+						current_security_areas_id = 0;
+						current_security_areas_initial_lockslist = null;
 					}
 				} else {
 					JButton_SubLocks.setEnabled(false);
@@ -580,6 +588,8 @@ public class SecurityAreasWindow extends JDialog
 			main_window.activate_save_widgets(true);
 		} catch (Exception e) {
 			e.printStackTrace();
+			JOptionPane.showMessageDialog(this, rbt.getString("message.unknown_error_occured.text"), 
+											rbt.getString("error.title"), JOptionPane.ERROR_MESSAGE);
 		}
 	}
 	
