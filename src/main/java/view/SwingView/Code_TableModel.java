@@ -161,7 +161,7 @@ public class Code_TableModel extends AbstractTableModel
 	{ return (col != 1) && ( (col != 4) || (getValueAt(row, col) == null) ) ? false : true; }
 	
 	public Class getColumnClass(int c)
-	{ return (c == 4 ? Boolean.class : getValueAt(0, c).getClass()); }
+	{ return (c == 4 ? Boolean.class : (c == 5 ? Date.class : getValueAt(0, c).getClass())); }
 
 
 /***************************************************************************
