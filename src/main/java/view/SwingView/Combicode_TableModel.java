@@ -175,6 +175,10 @@ public class Combicode_TableModel extends AbstractTableModel {
 	public Class getColumnClass(int columnIndex) {
 		if (columnIndex == 5)
 			return Boolean.class;
+		else if (columnIndex == 6)
+			return Date.class;
+		else if (combis_list.isEmpty() || (getValueAt(0, columnIndex) == null))
+			return Object.class;
 		else
 			return getValueAt(0, columnIndex).getClass();
 	}
