@@ -93,7 +93,11 @@ public class JTableHeaderWithMouseListener extends JTableHeader implements Mouse
 
 	public void mouseClicked(MouseEvent e)
 	{
-		fireActionEvent(columnAtPoint(e.getPoint()), e.getWhen(), e.getModifiers());
+		int column = columnAtPoint(e.getPoint());
+		if (column > -1)
+		{
+			fireActionEvent(column, e.getWhen(), e.getModifiers());
+		}
 	}
 
 	public void mousePressed(MouseEvent e)
@@ -103,6 +107,10 @@ public class JTableHeaderWithMouseListener extends JTableHeader implements Mouse
 		int column = header.columnAtPoint(e.getPoint());
 		
 		
+		if (column < 0)
+		{
+			return;
+		}
 		TableCellRenderer cr =  header.getTable().getColumnModel().getColumn(column).getHeaderRenderer();
 		
 		if (cr instanceof SelectableTableHeaderCellRenderer){
@@ -169,6 +177,10 @@ public class JTableHeaderWithMouseListener extends JTableHeader implements Mouse
 		String tip = null;
 		Point p = e.getPoint();
 		int index = columnModel.getColumnIndexAtX(p.x);
+		if (index < 0)
+		{
+			return null;
+		}
 		int realIndex = columnModel.getColumn(index).getModelIndex();
 
 		ResourceBundle rbt =
