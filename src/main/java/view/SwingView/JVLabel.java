@@ -91,7 +91,7 @@ public class JVLabel extends JComponent
 			System.out.println(
 				"getPreferredSize(): " + new Dimension(str_width + 10, str_height + 10));
 		if (is_rotate)
-			return new Dimension(str_width + 10, str_height + 10);
+			return new Dimension(str_height + 10, str_width + 10);
 		else
 			return new Dimension(str_height + 10, str_width + 10);
 	}
@@ -107,7 +107,7 @@ public class JVLabel extends JComponent
 			System.out.println(
 				"getMinimumSize(): " + new Dimension(str_width + 10, str_height + 10));
 		if (is_rotate)
-			return new Dimension(str_width, str_height);
+			return new Dimension(str_height, str_width);
 		else
 			return new Dimension(str_height, str_width);
 	}
