@@ -195,7 +195,9 @@ public class Keys_TableModel extends AbstractTableModel
    */
   public Class getColumnClass(int c) {
     if (c == 3) return Boolean.class;
-    return getValueAt(0, c).getClass();
+    if (c == 4) return Date.class;
+    Object v = keys_list.isEmpty() ? null : getValueAt(0, c);
+    return (v == null) ? Object.class : v.getClass();
   }
   /**
    * is call after a data update.
