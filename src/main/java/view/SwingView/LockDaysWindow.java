@@ -200,6 +200,9 @@ public class LockDaysWindow extends JDialog
                 javax.swing.JOptionPane.YES_NO_CANCEL_OPTION);
             if (ret == javax.swing.JOptionPane.YES_OPTION) {
                 accept_changes();
+                if (lockdaysprofile_have_changes) {
+                    return;
+                }
                 this.setVisible(false);
                 this.dispose();
             } else if (ret != javax.swing.JOptionPane.NO_OPTION) {
@@ -628,6 +631,7 @@ public class LockDaysWindow extends JDialog
                 main_window.activate_save_widgets(true);
             } catch (Exception e) {
                 e.printStackTrace();
+                JOptionPane.showMessageDialog(this,rbt.getString("message.unknown_error_occured.text"),rbt.getString("error.title"),JOptionPane.ERROR_MESSAGE);
             }
         } //if anything to do
     } //accept_changes
