@@ -101,7 +101,7 @@ public class JDialog_ImportMessages extends JDialog implements ActionListener {
     JEditorPane_Messages.setBackground(java.awt.Color.white);
     JEditorPane_Messages.setEditable(false);
     JEditorPane_Messages.setFont(new java.awt.Font("DialogInput", java.awt.Font.PLAIN, 14));
-    JEditorPane_Messages.setPreferredSize(new java.awt.Dimension(700, 500));
+    JScrollPane_Messages.setPreferredSize(new java.awt.Dimension(700, 500));
     JScrollPane_Messages.setViewportView(JEditorPane_Messages);
 
     gridBagConstraints = new java.awt.GridBagConstraints();
