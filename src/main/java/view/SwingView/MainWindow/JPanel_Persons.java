@@ -709,9 +709,10 @@ public class JPanel_Persons extends javax.swing.JPanel implements ActionListener
 	 */
 	public void valueChanged( TreeSelectionEvent e )
 	{
-		JTree_Persons.removeTreeSelectionListener( this );
+		JTree_Persons.getSelectionModel().removeTreeSelectionListener( this );
 		this.ts_listener.valueChanged( e );
-		JTree_Persons.addTreeSelectionListener( this );
+		JTree_Persons.getSelectionModel().removeTreeSelectionListener( this );
+		JTree_Persons.getSelectionModel().addTreeSelectionListener( this );
 	}
 	
 	
