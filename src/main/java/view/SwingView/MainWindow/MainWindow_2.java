@@ -188,7 +188,7 @@ public class MainWindow_2 extends JFrame implements CloseableWindow, ActionListe
         Locale locale = this.getLocale();
 
         System.out.println("in MainWindow_2.java: " + this.getLocale());
-        UIManager.put("OptionPane.yesButtonText", "Hallo Ihr R\u00fcbennasen !");  //NO_I18N
+        UIManager.put("OptionPane.yesButtonText", null);
 
         my_title = "Abus Seccor Key Manager " + c.get_application_version_full();
         this.setTitle(my_title);
