@@ -205,7 +205,8 @@ public class Relations_TableModel extends AbstractTableModel
 
 	public Class getColumnClass(int c)
 	{
-		return getValueAt(0, c).getClass();
+		Object value = getValueAt(0, c);
+		return value != null ? value.getClass() : super.getColumnClass(c);
 	}
 
 	public ArrayList get_permissions()
