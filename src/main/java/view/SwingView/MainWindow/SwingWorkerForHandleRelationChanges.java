@@ -39,11 +39,12 @@ class SwingWorkerForHandleRelationChanges extends SwingWorker<Object, Object> {
                 Personable_Lockable_Permission permission = (Personable_Lockable_Permission) it.next();
                 try {
                     my_control.delete_personable_lockable_permission(pt, permission);
+                    it.remove();
                     counter++;
                     setProgress(counter * 100 / max_value);
                 } catch (Exception exc) {
                     exc.printStackTrace();
-
+                    throw exc;
                 }
             }
             relations_to_delete.clear();
@@ -53,11 +54,12 @@ class SwingWorkerForHandleRelationChanges extends SwingWorker<Object, Object> {
                 Personable_Lockable_Permission permission = (Personable_Lockable_Permission) it.next();
                 try {
                     my_control.update_personable_lockable_permission(pt, permission);
+                    it.remove();
                     counter++;
                     setProgress(counter * 100 / max_value);
                 } catch (Exception exc) {
                     exc.printStackTrace();
-
+                    throw exc;
                 }
             }
             relations_data_modified.clear();
@@ -67,11 +69,12 @@ class SwingWorkerForHandleRelationChanges extends SwingWorker<Object, Object> {
                 Personable_Lockable_Permission permission = (Personable_Lockable_Permission) it.next();
                 try {
                     my_control.insert_personable_lockable_permission(pi, permission);
+                    it.remove();
                     counter++;
                     setProgress(counter * 100 / max_value);
                 } catch (Exception exc) {
                     exc.printStackTrace();
-
+                    throw exc;
                 }
             }
             new_relations.clear();
