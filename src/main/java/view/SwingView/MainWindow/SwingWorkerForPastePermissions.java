@@ -50,6 +50,12 @@ class SwingWorkerForPastePermissions extends SwingWorker<Object, Object> {
         Comparator comparator = Personable_Lockable_Permission.get_lockableIndex_Comparator();
         Collections.sort(current_permissions, comparator);
         int already_related_group_row_nr = person_have_permission_w_lockgroup(tm.get_permissions());
+        for (int i = 0; i < keys.length; i++) {
+            Lockable lockable = (Lockable) lockables.get(keys[i]);
+            if (lockable.get_amount_free_memory() == 0 && Collections.binarySearch(current_permissions, keys[i], comparator) < 0) {
+                return lockable.get_name();
+            }
+        }
         //search assigned lockables
         for (int i = 0; i < keys.length; i++) {
             Lockable lockable = (Lockable) lockables.get(keys[i]);
