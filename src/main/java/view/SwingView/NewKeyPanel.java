@@ -73,8 +73,10 @@ public class NewKeyPanel extends JPanel
      * Gets the name of the selected port and remembers it as the last used one
      */
     public String get_port(){
-    	AbstractControl_2.set_last_used_port_name(JComboBox_Port.getSelectedItem().toString());
-        return (String) JComboBox_Port.getSelectedItem();
+    	Object selected = JComboBox_Port.getSelectedItem();
+    	if (selected != null)
+    		AbstractControl_2.set_last_used_port_name(selected.toString());
+        return (String) selected;
     }
 
     /**
