@@ -162,7 +162,7 @@ public class Protocol_TableModel extends AbstractTableModel implements
 				return UNKNOWN;
 			} else if (columnIndex == 3) { // Medium
 				// medium types: 2, 3 = keys; 4 = code; 5, 6 = combicode
-				if (entry.getMediumID() > 0) {
+				if (entry.getMediumID() > 0 && entry.getMediumType() != null) {
 					if ((entry.getMediumType().get() == 2)
 							|| entry.getMediumType().get() == 3) {
 						Object o = keys_list
