@@ -800,6 +800,7 @@ public class CodeWindow extends JDialog implements CloseableWindow,
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			JOptionPane.showMessageDialog(this, rbt.getString("message.unknown_error_occured.text"), rbt.getString("error.title"), JOptionPane.ERROR_MESSAGE);
 
 		}
 	}
@@ -820,6 +821,7 @@ public class CodeWindow extends JDialog implements CloseableWindow,
 										.getString("confirm.do_you_want_commit_the_changes.title"),
 								JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION) {
 			commit_changes();
+			if (changed_data != null) return;
 		}
 		setVisible(false);
 		dispose();

@@ -176,6 +176,7 @@ public class CombicodeWindow extends JDialog
             		JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION) {
                 
             	commit_changes();
+            	if (changed_data != null) return;
             }
         }
         
@@ -845,6 +846,7 @@ public class CombicodeWindow extends JDialog
             
         } catch (Exception e) {
             e.printStackTrace();
+            JOptionPane.showMessageDialog(this, rbt.getString("message.unknown_error_occured.text"), rbt.getString("error.title"), JOptionPane.ERROR_MESSAGE);
         }
     }
 

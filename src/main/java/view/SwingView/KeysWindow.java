@@ -519,6 +519,7 @@ public class KeysWindow extends JDialog implements CloseableWindow,
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			JOptionPane.showMessageDialog(this, rbt.getString("message.unknown_error_occured.text"), rbt.getString("error.title"), JOptionPane.ERROR_MESSAGE);
 		}
 	}
 
@@ -531,6 +532,7 @@ public class KeysWindow extends JDialog implements CloseableWindow,
 						rbt.getString("confirm.do_you_want_commit_the_changes.title"),
 						JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION) {
 			commit_changes();
+			if (changed_data != null) return;
 		}
 		setVisible(false);
 		dispose();

@@ -785,6 +785,8 @@ public class WeekProfilesWindow extends javax.swing.JDialog implements Closeable
                 catch (Exception ex)
                 {
                     ex.printStackTrace();
+                    JOptionPane.showMessageDialog(this, rbt.getString("message.unknown_error_occured.text"), rbt.getString("error.title"), JOptionPane.ERROR_MESSAGE);
+                    return;
                 }
             }
             else if((ret == JOptionPane.CANCEL_OPTION) || (ret == JOptionPane.CLOSED_OPTION))
