@@ -95,6 +95,10 @@ public class SecurityAreasTest
 
 		c.sub_lock_from_security_area(l1);
 		assertArrayEquals(new int[] {l1}, lock_ids(c.get_locks_with_EMA(true)));
+		// once loaded, deleting the person with the right asks for the area's reload
+		c.set_locks_and_sas_have_data_recived(c.get_list_of_locks_and_sas_to_load());
+		c.delete_person(p);
+		assertTrue(c.get_security_area(a.get_ID()).datas_are_modified());
 	}
 
 	@Test
