@@ -973,7 +973,7 @@ public class HSQLDB_Local_Model_1_8 implements Modelable_1_8
 	}
 
 	/*
-	 * ============================== issue 9: access media ==============================
+	 * ============================== Access media ==============================
 	 */
 
 	// the medium types of the media tables (ACCESS_KEYS, ACCESS_CODES, ACCESS_COMBICODES), as in PERSONS.MEDIUM_TYPE
@@ -1370,7 +1370,7 @@ public class HSQLDB_Local_Model_1_8 implements Modelable_1_8
 	}
 
 	/*
-	 * ============================== issue 10: week and lock-days profiles ==============================
+	 * ============================== Week and lock-days profiles ==============================
 	 */
 
 	/** marks the locks that use the profile (in the permissions they hold or as automatic profile) as modified; column: WEEKPROFILE_ID or LOCKDAYSPROFILE_ID */
@@ -1552,7 +1552,7 @@ public class HSQLDB_Local_Model_1_8 implements Modelable_1_8
 	}
 
 	/*
-	 * ============================== issue 11: security areas ==============================
+	 * ============================== Security areas ==============================
 	 */
 
 	/** an area's columns; its bonds are its persons' switching rights (at most 255) */
@@ -1757,7 +1757,7 @@ public class HSQLDB_Local_Model_1_8 implements Modelable_1_8
 	}
 
 	/*
-	 * ============================== issue 12: loading, addresses and protocols ==============================
+	 * ============================== Loading, addresses and protocols ==============================
 	 */
 
 	/** the permissions loaded into a lock: those it holds (the lock's ID twice) of persons with a medium */

@@ -23,7 +23,7 @@ import java.util.Date;
 
 import org.junit.Test;
 
-/** jobs 14 master keys, 15 keys, 16 codes, 17 combicodes, 18 revoke, deactivate and activate media */
+/** master keys, keys, codes, combicodes, revoke, deactivate and activate media */
 public class AccessMediaTest
 {
 	static final MediumType KEY = new MediumType((byte) 2);

@@ -16,7 +16,7 @@ import java.util.Locale;
 
 import org.junit.Test;
 
-/** jobs 12 import persons, 13 import locks: the parser checks the file, then the Importer fills the plan (MainWindow_2.import_persons / import_locks) */
+/** import persons, import locks: the parser checks the file, then the Importer fills the plan (MainWindow_2.import_persons / import_locks) */
 public class ImportTest
 {
 	private static File file(String text) throws Exception

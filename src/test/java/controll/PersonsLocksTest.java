@@ -17,7 +17,7 @@ import org.junit.Test;
 
 import view.SwingView.MainWindow.TreeNode_Person;
 
-/** jobs 6 persons, 7 locks, 8 lock groups, 9 permissions, 10 persons for a lock, 11 the matrix's data */
+/** persons, locks, lock groups, permissions, persons for a lock, the matrix's data */
 public class PersonsLocksTest
 {
 	static final PersonableType SINGLE = PersonableType.getInstance((byte) 1);

@@ -12,7 +12,7 @@ import java.nio.file.Files;
 
 import org.junit.Test;
 
-/** jobs 2 new plan, 3 open, 4 save and save as, 5 plan password, 35 exit */
+/** new plan, open, save and save as, plan password, exit */
 public class PlanTest
 {
 	private static File sec_file() throws Exception

@@ -18,7 +18,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
-/** job 21 security areas (SecurityAreasWindow, JPanel_PersonSecurityAreasRelations) and the data of job 31 */
+/** security areas (SecurityAreasWindow, JPanel_PersonSecurityAreasRelations) and their data for the prints */
 public class SecurityAreasTest
 {
 	/** as SecurityAreasWindow.new_security_area: checks the name, then inserts */
@@ -86,7 +86,7 @@ public class SecurityAreasTest
 		r.get_kind_of_rights().set("SCHARF", "DE");
 		c.update_person_security_area_relation(r);
 		assertEquals(2, ((PersonSecurityArea_Relation) relations(c, p).get(0)).get_kind_of_rights().get());
-		// the tree's free bonds, the data of job 31 and the area's load data
+		// the tree's free bonds, the data for the prints and the area's load data
 		assertEquals(1, c.get_security_area(a.get_ID()).get_amount_bonds());
 		assertEquals(Arrays.asList(p), c.get_persons_ids_for_security_area(a.get_ID()));
 		SecurityArea to_load = (SecurityArea) c.get_list_of_locks_and_sas_to_load().stream().filter(o -> o instanceof SecurityArea).findFirst().get();

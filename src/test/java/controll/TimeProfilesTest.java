@@ -27,7 +27,7 @@ import java.util.Arrays;
 import org.junit.Test;
 
 /**
- * Week profiles and lock-days profiles (jobs 19, 20) and the profiles of permissions (job 9).
+ * Week profiles and lock-days profiles and the profiles of permissions.
  */
 public class TimeProfilesTest
 {

@@ -30,7 +30,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Loading the transfer device, its feedback, fetching and viewing protocols, the protocols password (jobs 22-26),
+ * Loading the transfer device, its feedback, fetching and viewing protocols, the protocols password,
  * through the rs232 stand-in: the TD is a folder (td_folder), the port COM1 a file in it.
  */
 public class TransferDeviceTest

@@ -18,8 +18,8 @@ import view.SwingView.MainWindow.JFrame_Help;
 import view.SwingView.MainWindow.MainWindow_2;
 
 /**
- * Job 1: skm starts and opens the main window with its labelled menus (under Xvfb in CI);
- * jobs 33 and 34: the menu commands Help and About open their windows.
+ * skm starts and opens the main window with its labelled menus (under Xvfb in CI);
+ * the menu commands Help and About open their windows.
  */
 public class StartTest
 {
