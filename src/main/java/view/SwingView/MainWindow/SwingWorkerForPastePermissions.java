@@ -58,12 +58,6 @@ class SwingWorkerForPastePermissions extends SwingWorker<Object, Object> {
         }
         //search assigned lockables
         for (int i = 0; i < keys.length; i++) {
-            Lockable lockable = (Lockable) lockables.get(keys[i]);
-            if (lockable.get_amount_free_memory() == 0) {
-                if (Collections.binarySearch(current_permissions, keys[i], comparator) < 0) {
-                    return lockable.get_name();
-                }
-            }
             if (Collections.binarySearch(current_permissions, keys[i], comparator) > -1) {
                 already_assigned_lockables.add(keys[i]);
             } else {
