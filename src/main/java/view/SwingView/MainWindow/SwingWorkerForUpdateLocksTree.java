@@ -7,6 +7,7 @@ import java.util.List;
 import java.util.StringTokenizer;
 
 import javax.swing.JTree;
+import javax.swing.SwingUtilities;
 import javax.swing.SwingWorker;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.DefaultTreeModel;
@@ -55,7 +56,6 @@ class SwingWorkerForUpdateLocksTree extends SwingWorker<Void, Object> {
         if (locksList != null) {
             DefaultMutableTreeNode AllLocksTreeRoot = new DefaultMutableTreeNode(tree_root_name);
             DefaultTreeModel AllLocksTreeModel = new DefaultTreeModel(AllLocksTreeRoot);
-            JTree_Locks.setModel(AllLocksTreeModel);
             if (!locksList.isEmpty()) {
                 DefaultMutableTreeNode lock;
                 for (int i = 0; i < locksList.size(); i++) {
@@ -66,6 +66,8 @@ class SwingWorkerForUpdateLocksTree extends SwingWorker<Void, Object> {
             } else {
                 AllLocksTreeModel.insertNodeInto(new EmptyNode(empty_node), AllLocksTreeRoot, AllLocksTreeRoot.getChildCount());
             }
+            // the filled model is shown on the event thread
+            SwingUtilities.invokeAndWait(() -> JTree_Locks.setModel(AllLocksTreeModel));
         }
         return null;
     }

@@ -14,6 +14,7 @@ import java.util.logging.Level;
 import java.util.logging.Logger;
 
 import javax.swing.JTree;
+import javax.swing.SwingUtilities;
 import javax.swing.SwingWorker;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.DefaultTreeModel;
@@ -39,7 +40,7 @@ class SwingWorkerForUpdatePersonsTree extends SwingWorker<Object, Object> {
     }
 
     @Override
-    protected Object doInBackground() {
+    protected Object doInBackground() throws Exception {
         List personsList = null;
         //search
         if (searsh && str_to_searsh.length() > 0) {
@@ -97,7 +98,6 @@ class SwingWorkerForUpdatePersonsTree extends SwingWorker<Object, Object> {
         if (personsList != null) {
             DefaultMutableTreeNode AllPersonsTreeRoot = new DefaultMutableTreeNode(tree_root_name);
             DefaultTreeModel AllPersonsTreeModel = new DefaultTreeModel(AllPersonsTreeRoot);
-            JTree_Persons.setModel(AllPersonsTreeModel);
             if (!personsList.isEmpty()) {
                 DefaultMutableTreeNode person;
                 for (Iterator iterator = personsList.iterator(); iterator.hasNext();) {
@@ -107,6 +107,8 @@ class SwingWorkerForUpdatePersonsTree extends SwingWorker<Object, Object> {
             } else {
                 AllPersonsTreeModel.insertNodeInto(new EmptyNode(empty_node), AllPersonsTreeRoot, AllPersonsTreeRoot.getChildCount());
             }
+            // the filled model is shown on the event thread
+            SwingUtilities.invokeAndWait(() -> JTree_Persons.setModel(AllPersonsTreeModel));
         }
         return null;
     }

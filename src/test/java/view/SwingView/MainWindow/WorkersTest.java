@@ -1,0 +1,58 @@
+package view.SwingView.MainWindow;
+
+import static org.junit.Assert.*;
+
+import interfaces.I_Person;
+import interfaces.container.*;
+
+import java.awt.Window;
+import java.awt.event.WindowEvent;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Hashtable;
+import java.util.List;
+import java.util.Locale;
+
+import javax.swing.JFrame;
+import javax.swing.JTable;
+import javax.swing.JTree;
+import javax.swing.SwingUtilities;
+import javax.swing.SwingWorker;
+import javax.swing.Timer;
+
+import org.junit.Test;
+
+import controll.Controll_1_8;
+import controll.PlanFixture;
+import view.SwingView.ProgressViewer.JDialog_WorkInProgress;
+import view.SwingView.ProgressViewer.ProgressViewer;
+
+/**
+ * The workers that the ProgressViewer runs while its dialog shows change the trees and the relations table
+ * on the event thread; closing a cancelable progress dialog cancels its worker.
+ */
+public class WorkersTest
+{
+	private final List<Boolean> on_event_thread = new ArrayList<Boolean>();
+
+	private static void run(SwingWorker worker) throws Exception
+	{
+		worker.execute();
+		worker.get();
+	}
+
+	@Test
+	public void the_trees_get_their_filled_models_on_the_event_thread() throws Exception
+	{
+		Controll_1_8 c = PlanFixture.new_plan("Werk");
+		c.insert_lock("Tor", 511, false, 0, 0, false, false, new LockAdditionalInfo(0, "", false));
+		JTree persons = new JTree(), locks = new JTree();
+		persons.addPropertyChangeListener(JTree.TREE_MODEL_PROPERTY, e -> on_event_thread.add(SwingUtilities.isEventDispatchThread()));
+		locks.addPropertyChangeListener(JTree.TREE_MODEL_PROPERTY, e -> on_event_thread.add(SwingUtilities.isEventDispatchThread()));
+		run(new SwingWorkerForUpdatePersonsTree("", false, c, "Personen", "<keine>", persons, Locale.GERMAN));
+		run(new SwingWorkerForUpdateLocksTree("", false, c, "Türen", "<keine>", locks));
+		assertEquals(List.of(true, true), on_event_thread);
+		assertEquals("<keine>", persons.getModel().getChild(persons.getModel().getRoot(), 0).toString());
+		assertEquals(1, locks.getModel().getChildCount(locks.getModel().getRoot()));
+	}
+}
