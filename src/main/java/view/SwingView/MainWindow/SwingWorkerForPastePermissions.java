@@ -17,6 +17,7 @@ import java.util.Hashtable;
 
 import javax.swing.JTable;
 import javax.swing.ListSelectionModel;
+import javax.swing.SwingUtilities;
 import javax.swing.SwingWorker;
 
 class SwingWorkerForPastePermissions extends SwingWorker<Object, Object> {
@@ -80,7 +81,7 @@ class SwingWorkerForPastePermissions extends SwingWorker<Object, Object> {
                             }
                         }
                     }
-                    tm.remove_permission(already_related_group_row_nr);
+                    SwingUtilities.invokeAndWait(() -> tm.remove_permission(already_related_group_row_nr));
                     lockables_to_assign.add(keys[i]);
                 } else {
                     lockables_to_assign.add(keys[i]);
@@ -122,7 +123,7 @@ class SwingWorkerForPastePermissions extends SwingWorker<Object, Object> {
                 }
 
             }
-            tm.fireTableDataChanged();
+            SwingUtilities.invokeAndWait(tm::fireTableDataChanged);
         }
         int start_select_index;
         if (lockables_to_assign.size() > 0) {
@@ -146,22 +147,22 @@ class SwingWorkerForPastePermissions extends SwingWorker<Object, Object> {
                 I_Personable_Lockable_Permission permission = relations_to_copy.get(_key);
                 Personable_Lockable_Permission permission_to_set = new Personable_Lockable_Permission(-1, new LockableIndex(lockable.get_ID(), type), lockable.get_name(), lockable.has_timefunktions(), permission.get_week_profile_id(), permission.get_lockdays_profile_id(), lockable.isEMAcompatible(), permanentable, permission.is_permanennt(), permission.get_lockable_vds());
                 new_relations.add(permission_to_set);
-                tm.add_permission(permission_to_set);
+                SwingUtilities.invokeAndWait(() -> tm.add_permission(permission_to_set));
                 setProgress(i * 100 / lockables_to_assign.size());
             }
-            tm.fireTableDataChanged();
+            SwingUtilities.invokeAndWait(tm::fireTableDataChanged);
             for (int i = start_select_index; i < tm.getRowCount(); i++) {
                 rows_to_select.add(Integer.valueOf(i));
             }
         }
         if (already_assigned_lockables.size() == 0 && lockables_to_assign.size() == 0) {
-            JTable_PersonRelations.getSelectionModel().clearSelection();
+            SwingUtilities.invokeAndWait(JTable_PersonRelations.getSelectionModel()::clearSelection);
         } else {
             ListSelectionModel sm = JTable_PersonRelations.getSelectionModel();
             if (rows_to_select.size() > 0) {
                 for (int i = 0; i < rows_to_select.size(); i++) {
                     int row_nr = rows_to_select.get(i).intValue();
-                    sm.addSelectionInterval(row_nr, row_nr);
+                    SwingUtilities.invokeAndWait(() -> sm.addSelectionInterval(row_nr, row_nr));
                 }
             }
         }

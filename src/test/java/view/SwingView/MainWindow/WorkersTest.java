@@ -55,4 +55,28 @@ public class WorkersTest
 		assertEquals("<keine>", persons.getModel().getChild(persons.getModel().getRoot(), 0).toString());
 		assertEquals(1, locks.getModel().getChildCount(locks.getModel().getRoot()));
 	}
+
+	@Test
+	public void pasted_permissions_change_the_relations_table_on_the_event_thread() throws Exception
+	{
+		Controll_1_8 c = PlanFixture.new_plan("Werk");
+		c.insert_person("Muster", "Max", "1", new Medium(0, " ", new MediumType((byte) 1), null), new PersonAdditionalInfo(0, "", "", "", "", "", "", ""));
+		c.insert_lock("Tor", 511, false, 0, 0, false, false, new LockAdditionalInfo(0, "", false));
+		Lock tor = c.get_lock(c.get_lock_id("Tor"));
+		LockableIndex key = new LockableIndex(tor.get_ID(), LockableType.getInstance((byte) 1));
+		Hashtable lockables = new Hashtable(), to_copy = new Hashtable();
+		lockables.put(key, tor);
+		to_copy.put(key, new Personable_Lockable_Permission(-1, key, "Tor", false, 0, 0, false, false, false, false));
+		I_PersonPermissionsHandler handler = (I_PersonPermissionsHandler) Proxy.newProxyInstance(getClass().getClassLoader(),
+				new Class[] { I_PersonPermissionsHandler.class }, (proxy, method, args) -> null);
+		JTable table = new JTable(new PersonRelations_TableModel(handler));
+		table.getModel().addTableModelListener(e -> on_event_thread.add(SwingUtilities.isEventDispatchThread()));
+		table.getSelectionModel().addListSelectionListener(e -> on_event_thread.add(SwingUtilities.isEventDispatchThread()));
+		run(new SwingWorkerForPastePermissions(new LockableIndex[] { key }, lockables, (I_Person) c.get_list_of_persons().get(0), table,
+				new ArrayList(), new ArrayList(), new ArrayList(), to_copy));
+		assertEquals(1, table.getRowCount());
+		assertTrue(table.isRowSelected(0));
+		assertFalse(on_event_thread.isEmpty());
+		assertFalse(on_event_thread.contains(false));
+	}
 }
