@@ -7,6 +7,8 @@ import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.awt.Toolkit;
 import java.awt.event.ActionListener;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 
 import javax.swing.JButton;
 import javax.swing.JDialog;
@@ -60,6 +62,14 @@ public class JDialog_WorkInProgress extends JDialog
     if( cancelable )
     {
       setDefaultCloseOperation( DISPOSE_ON_CLOSE );
+      // closing the window cancels the work as the button does
+      addWindowListener( new WindowAdapter()
+      {
+        public void windowClosing( WindowEvent e )
+        {
+          JButton_Cancel.doClick();
+        }
+      } );
     }
 
 

@@ -79,4 +79,36 @@ public class WorkersTest
 		assertFalse(on_event_thread.isEmpty());
 		assertFalse(on_event_thread.contains(false));
 	}
+
+	@Test
+	public void closing_a_cancelable_progress_window_cancels_its_work() throws Exception
+	{
+		final SwingWorker<Object, Object> work = new SwingWorker<Object, Object>()
+		{
+			protected Object doInBackground() throws Exception
+			{
+				Thread.sleep(10000);
+				return null;
+			}
+		};
+		// the user closes the progress window with its close button
+		final Timer close = new Timer(200, e -> {
+			for (Window w : Window.getWindows())
+				if (w instanceof JDialog_WorkInProgress && w.isVisible())
+					w.dispatchEvent(new WindowEvent(w, WindowEvent.WINDOW_CLOSING));
+		});
+		SwingUtilities.invokeAndWait(() -> {
+			close.start();
+			try
+			{
+				new ProgressViewer().get(new JFrame(), "Arbeit", work, true, true);
+			}
+			catch (Exception e)
+			{
+				// a cancelled work is reported as the cancel button reports it
+			}
+			close.stop();
+		});
+		assertTrue(work.isCancelled());
+	}
 }
