@@ -7,8 +7,6 @@ import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.awt.Toolkit;
 import java.awt.event.ActionListener;
-import java.awt.event.WindowAdapter;
-import java.awt.event.WindowEvent;
 
 import javax.swing.JButton;
 import javax.swing.JDialog;
@@ -17,10 +15,13 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JProgressBar;
 
+import view.SwingView.CloseableWindow;
+import view.SwingView.WindowClosingAdapter;
+
 /**
  * Displays progressbar and a button to cancel the work.
  */
-public class JDialog_WorkInProgress extends JDialog
+public class JDialog_WorkInProgress extends JDialog implements CloseableWindow
 {
 	/** The $ID$ tag */
 	public static final String ID = "$Id: JDialog_WorkInProgress.java 216 2007-07-27 10:45:20Z jdoe $";
@@ -62,14 +63,7 @@ public class JDialog_WorkInProgress extends JDialog
     if( cancelable )
     {
       setDefaultCloseOperation( DISPOSE_ON_CLOSE );
-      // closing the window cancels the work as the button does
-      addWindowListener( new WindowAdapter()
-      {
-        public void windowClosing( WindowEvent e )
-        {
-          JButton_Cancel.doClick();
-        }
-      } );
+      addWindowListener( new WindowClosingAdapter( this ) );
     }
 
 
@@ -131,6 +125,14 @@ public class JDialog_WorkInProgress extends JDialog
     {
        jProgressBar1.setValue( value );
     }
+  }
+
+  /**
+   * Closing the window cancels the work as the cancel button does.
+   */
+  public void atClose()
+  {
+    JButton_Cancel.doClick();
   }
 
   /**
